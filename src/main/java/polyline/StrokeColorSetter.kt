@@ -1,0 +1,12 @@
+package polyline
+
+import expo.modules.gaodemap.overlays.PolylineView
+
+/**
+ * The raw color string, null included, goes to the view unparsed.
+ */
+internal object StrokeColorSetter : Function2<PolylineView, String?, Unit> {
+  override fun invoke(view: PolylineView, color: String?) {
+    view.setStrokeColor(color)
+  }
+}
