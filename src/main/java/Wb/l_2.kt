@@ -1,0 +1,3 @@
+package Wb
+
+class l_2 : IllegalStateException()
