@@ -16,5 +16,5 @@ object CallEventBus {
     }
 
     @Synchronized
-    fun drainEvents(): List<Map<String, String>> = events.toList().also { events.clear() }
+    fun drainEvents() = events.toList().also { events.clear() }
 }

@@ -21,7 +21,6 @@ class ModuleDefinitionBuilder {
     val functions = mutableMapOf<String, (List<Any?>) -> Any?>()
     val props = mutableMapOf<String, (View, Any?) -> Unit>()
     var onStartObserving = {}
-    var onStopObserving = {}
 
     fun Name(name: String) {}
 
@@ -29,7 +28,7 @@ class ModuleDefinitionBuilder {
 
     fun OnStartObserving(body: () -> Unit) { onStartObserving = body }
 
-    fun OnStopObserving(body: () -> Unit) { onStopObserving = body }
+    fun OnStopObserving(body: () -> Unit) {}
 
     fun Function(name: String, body: () -> Any?) { functions[name] = { body() } }
 

@@ -11,8 +11,7 @@ object CallNotifier {
     private fun manager(context: Context) = context.getSystemService(NotificationManager::class.java)!!
 
     fun notifyIncomingCall(context: Context, call: IncomingCall) {
-        val manager = manager(context)
-        manager.createNotificationChannel(NotificationChannel("calls", "Calls", NotificationManager.IMPORTANCE_HIGH))
+        manager(context).createNotificationChannel(NotificationChannel("calls", "Calls", NotificationManager.IMPORTANCE_HIGH))
         val builder = Notification.Builder(context, "calls")
             .setSmallIcon(android.R.drawable.sym_call_incoming)
             .setContentTitle(call.callerName)
@@ -20,7 +19,7 @@ object CallNotifier {
         context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
             builder.setFullScreenIntent(PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_IMMUTABLE), true)
         }
-        manager.notify(call.callId, 0, builder.build())
+        manager(context).notify(call.callId, 0, builder.build())
         CallCleaner.scheduleCleanup(context, call)
     }
 

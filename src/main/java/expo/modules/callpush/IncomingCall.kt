@@ -15,6 +15,6 @@ class IncomingCall(
     fun isExpired(now: Long) = now >= expiresAtMillis
 
     companion object {
-        fun parseTimestamp(value: String): Long? = runCatching { Instant.parse(value).toEpochMilli() }.getOrNull()
+        fun parseTimestamp(value: String) = runCatching { Instant.parse(value).toEpochMilli() }.getOrNull()
     }
 }
