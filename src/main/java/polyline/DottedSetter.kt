@@ -5,7 +5,7 @@ import expo.modules.gaodemap.overlays.PolylineView
 /**
  * Each dotted prop update forwards the Boolean straight to setDotted.
  */
-internal object DottedSetter : Function2<PolylineView, Boolean, Unit> {
+internal object DottedSetter : (PolylineView, Boolean) -> Unit {
   override fun invoke(view: PolylineView, dotted: Boolean) {
     view.setDotted(dotted)
   }

@@ -5,7 +5,7 @@ import expo.modules.gaodemap.overlays.PolylineView
 /**
  * Elements are not checked here; null passes straight to setPoints.
  */
-internal object PointsSetter : Function2<PolylineView, List<Any>?, Unit> {
+internal object PointsSetter : (PolylineView, List<Any>?) -> Unit {
   override fun invoke(view: PolylineView, points: List<Any>?) {
     view.setPoints(points)
   }

@@ -5,7 +5,7 @@ import expo.modules.gaodemap.overlays.PolylineView
 /**
  * Tolerance is a Double, unlike the Float props, and passes unchecked.
  */
-internal object SimplificationToleranceSetter : Function2<PolylineView, Double, Unit> {
+internal object SimplificationToleranceSetter : (PolylineView, Double) -> Unit {
   override fun invoke(view: PolylineView, tolerance: Double) {
     view.setSimplificationTolerance(tolerance)
   }

@@ -5,7 +5,7 @@ import expo.modules.gaodemap.overlays.PolylineView
 /**
  * The raw color string, null included, goes to the view unparsed.
  */
-internal object StrokeColorSetter : Function2<PolylineView, String?, Unit> {
+internal object StrokeColorSetter : (PolylineView, String?) -> Unit {
   override fun invoke(view: PolylineView, color: String?) {
     view.setStrokeColor(color)
   }

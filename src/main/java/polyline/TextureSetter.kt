@@ -5,7 +5,7 @@ import expo.modules.gaodemap.overlays.PolylineView
 /**
  * The texture string, possibly null, is forwarded to the view unchanged.
  */
-internal object TextureSetter : Function2<PolylineView, String?, Unit> {
+internal object TextureSetter : (PolylineView, String?) -> Unit {
   override fun invoke(view: PolylineView, texture: String?) {
     view.setTexture(texture)
   }
