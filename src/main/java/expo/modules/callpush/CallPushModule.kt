@@ -1,6 +1,5 @@
 package expo.modules.callpush
 
-import Wb.l_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,15 +8,16 @@ import android.os.Bundle
 import android.provider.Settings
 import calls.CallEventBus
 import calls.CallStore
+import expo.modules.kotlin.exception.Exceptions
 import expo.modules.kotlin.modules.Module
 import expo.modules.kotlin.modules.ModuleDefinition
 
 class CallPushModule : Module() {
     /**
-     * Throws l_2 when there is no React context.
+     * Throws ReactContextLost when there is no React context.
      */
     private val context: Context
-        get() = appContext.reactContext ?: throw l_2()
+        get() = appContext.reactContext ?: throw Exceptions.ReactContextLost()
 
     override fun definition() =
         ModuleDefinition {

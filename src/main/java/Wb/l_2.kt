@@ -1,3 +1,0 @@
-package Wb
-
-class l_2 : IllegalStateException()

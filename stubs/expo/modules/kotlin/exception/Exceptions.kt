@@ -1,0 +1,6 @@
+// Stand-in for expo-modules-core's Exceptions.
+package expo.modules.kotlin.exception
+
+class Exceptions {
+    class ReactContextLost : IllegalStateException()
+}
